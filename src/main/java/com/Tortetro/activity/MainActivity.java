@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -203,6 +204,12 @@ public class MainActivity extends AppCompatActivity {
 		tokenid = FirebaseInstanceId.getInstance().getToken();
 		// Registered only while resumed, so broadcasts arriving while paused are not shown.
 		registerReceiver(fcmReceiver, new IntentFilter("com.bsf.eventtracker.pushnotification.MyFirebaseMsgService"));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("Contact Us").setIntent(new Intent(this, Contactus.class));
+		return true;
 	}
 
 	public class MyWebClient extends WebViewClient {

@@ -30,6 +30,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             // apply() writes in the background. Storing a null token removes the key.
             sharedPreferences.edit().putString(FCM_TOKEN, refreshedToken).apply();
+            sendRegistrationToServer(refreshedToken);
         }catch (Exception e)
         {
             e.printStackTrace();
