@@ -28,8 +28,7 @@ public class ActiveNotification {
         pendingIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, 0);
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(ctx);
-        // The alpha byte is zero, so this accent color is fully transparent.
-        builder.setColor(0x00008000);
+        builder.setColor(0xFF008000);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentIntent(pendingIntent);
         // Tapping the notification opens SplashActivity with the LINK extra and removes the

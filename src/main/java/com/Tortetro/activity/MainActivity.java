@@ -227,7 +227,12 @@ public class MainActivity extends AppCompatActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Loading every URL here keeps all links inside this WebView, including external ones.
+			// Web links, external ones too, stay inside this WebView; tel:, mailto: and other
+			// schemes open their app.
+			if (!url.startsWith("http")) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
 			view.loadUrl(url);
 			dialog.dismiss();
 			return true;

@@ -56,7 +56,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void linksOpenInsideAndBackGoesBack() {
+    public void linksOpenAndBackGoesBack() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         WebView webView = activity.findViewById(R.id.fragment_main_webview);
 
@@ -65,6 +65,8 @@ public class MainActivityTest {
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://tv-channel.example/app/news"));
         assertEquals("http://tv-channel.example/app/news", shadowOf(webView).getLastLoadedUrl());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:123");
+        assertEquals("tel:123", shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(webView).setCanGoBack(true);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
