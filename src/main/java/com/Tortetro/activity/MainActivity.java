@@ -18,12 +18,14 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.Tortetro.R;
 import com.Tortetro.activity.manager.NetworkManager;
+import com.Tortetro.activity.services.MyFirebaseMessagingService;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.UnsupportedEncodingException;
@@ -72,8 +74,7 @@ public class MainActivity extends AppCompatActivity {
 		mWebView.setWebViewClient(new MyWebClient());
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDomStorageEnabled(true);
-		// Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every page comes from the network.
-		mWebView.getSettings().setCacheMode(2);
+		mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		// getToken may return null before the token is ready; the null is then sent as the
 		// DeviceToken text.
@@ -203,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
 		Log.d(TAG, "InstanceID token: " + FirebaseInstanceId.getInstance().getToken());
 		tokenid = FirebaseInstanceId.getInstance().getToken();
 		// Registered only while resumed, so broadcasts arriving while paused are not shown.
-		registerReceiver(fcmReceiver, new IntentFilter("com.bsf.eventtracker.pushnotification.MyFirebaseMsgService"));
+		registerReceiver(fcmReceiver, new IntentFilter(MyFirebaseMessagingService.FCM_BROADCAST));
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Intent intent = new Intent(FCM_BROADCAST);
             // Receivers read the body under this extra key.
-            intent.putExtra("MESSAGE_KEY", msg);
+            intent.putExtra(MainActivity.MESSAGE_KEY, msg);
             sendBroadcast(intent);
         }catch (Exception e)
         {
