@@ -94,10 +94,10 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 
-	public void sendRegistrationToServer(String refreshedToken1) {
+	public void sendRegistrationToServer(String token) {
 		if (Utilities.isNetworkAvailable(this)) {
 			// calling AsyncTask to get json
-			new pushAsyncTask(this).execute("http://tv-channel.example/app/api/token/?DeviceToken=" + refreshedToken1+"&platform=ANDO");
+			new pushAsyncTask(this).execute("http://tv-channel.example/app/api/token/?DeviceToken=" + token+"&platform=ANDO");
 		} else {
 			Toast.makeText(getApplicationContext(), "Internet Not Available", Toast.LENGTH_LONG).show();
 		}
@@ -127,22 +127,16 @@ public class MainActivity extends AppCompatActivity {
 				e.printStackTrace();
 			}
 			// Call the web service to get data from the server
-			TokenRoot rootModeltimetable = (TokenRoot) NetworkManager.requestDataFromServer(params[0], TokenRoot.class, dataToBeSend);
-			if (rootModeltimetable == null) {
-
-				return null;
-			} else {
-				return rootModeltimetable;
-			}
+			return (TokenRoot) NetworkManager.requestDataFromServer(params[0], TokenRoot.class, dataToBeSend);
 
 		}
 
 		@Override
-		protected void onPostExecute(final TokenRoot jsonObject) {
-			super.onPostExecute(jsonObject);
-			if (jsonObject != null) {
+		protected void onPostExecute(final TokenRoot tokenRoot) {
+			super.onPostExecute(tokenRoot);
+			if (tokenRoot != null) {
 				// A true status triggers no action; only a null response shows an error.
-				if (jsonObject.getApiStatus().equalsIgnoreCase("true")) {
+				if (tokenRoot.getApiStatus().equalsIgnoreCase("true")) {
 				}
 			} else {
 				Toast.makeText(getApplicationContext(), "Something Wrong", Toast.LENGTH_LONG).show();
@@ -174,11 +168,11 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		final FragmentManager ft = getSupportFragmentManager();
+		final FragmentManager fragmentManager = getSupportFragmentManager();
 		// Pops only with more than one entry, so the last fragment stays and the exit dialog
 		// appears instead.
-		if (ft.getBackStackEntryCount() > 1) {
-			ft.popBackStack();
+		if (fragmentManager.getBackStackEntryCount() > 1) {
+			fragmentManager.popBackStack();
 		} else {
 			AlertDialog alertDialog = new AlertDialog.Builder(this)
 					.setTitle(R.string.hint_really_exit)
